@@ -1,0 +1,329 @@
+package com.taltanix.lenormand;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.LinearLayoutCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+
+/**
+ * Panel that shows the text for a spread or a card. The caller passes a "msg" key in the
+ * arguments. Because it is added to a container, its view sits on top of the activity's content
+ * instead of opening in a separate dialog window.
+ */
+public class dialogInfo extends DialogFragment implements View.OnClickListener {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment machinery adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(R.layout.infoshka_view, container, false);
+
+        // This view gets a listener only so that it becomes clickable. Taps on it are consumed
+        // here, since onClick ignores its id, and so they don't reach the activity views
+        // underneath.
+        LinearLayoutCompat no_cliker = (LinearLayoutCompat) view.findViewById(R.id.no_cliker);
+        no_cliker.setOnClickListener(this);
+
+        Button btn_back = (Button) view.findViewById(R.id.btn_back);
+        btn_back.setOnClickListener(this);
+
+        // Получение информация
+        String msg = getArguments().getString("msg");
+
+        // Загрузка в неё веб контента
+        WebView gazeta_shapka=(WebView)view.findViewById(R.id.gazetko);
+        // Anything set on this view must be set before loadDataWithBaseURL below, so that it
+        // applies to the first render.
+        gazeta_shapka.setLayerType(View.LAYER_TYPE_SOFTWARE, null); //Отключение аппаратного ускорения
+        gazeta_shapka.setBackgroundResource(R.drawable.back); // фон
+        // With a transparent background, the panel layout behind the WebView shows through the
+        // page.
+        gazeta_shapka.setBackgroundColor(Color.TRANSPARENT);
+
+        // Spread keys (the first block of cases) float the picture left. The div gets
+        // overflow:hidden, which makes it a separate block, so the text stays in its own column
+        // beside the image. Card keys drop overflow:hidden and add margins, so the text wraps
+        // around the picture and continues underneath it.
+        String image_width; // Стиль картинки и текста
+        String text_data;
+        String data= new String();
+
+        // Arguments must hold a non-null "msg". A switch on a null String throws
+        // NullPointerException.
+        switch (msg) {
+            // Every key here must match a string that a caller passes as "msg". The card keys
+            // match the names returned by OpoznatCarty.
+            case "lubov_Tu_v_ego_Dushe":
+                // Each string resource is inserted as raw HTML, unescaped. The img rule applies to
+                // any images that the markup contains.
+                text_data = getString(R.string.txt_lubov_Tu_v_ego_Dushe);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "lubov_Nravlus_ili_net":
+                text_data = getString(R.string.txt_lubov_Nravlus_ili_net);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "lubov_toska":
+                text_data = getString(R.string.txt_lubov_toska);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "tri_tayni":
+                text_data = getString(R.string.txt_lubov_tri_tayni);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "sudbonosnaya_vstrecha":
+                text_data = getString(R.string.txt_sudbonosnaya_vstrecha);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "prosto_drug":
+                text_data = getString(R.string.txt_prosto_drug);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "nostalgiya":
+                text_data = getString(R.string.txt_nostalgiya);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "ydacha_v_biznese":
+                text_data = getString(R.string.txt_ydacha_v_biznese);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "kariera":
+                text_data = getString(R.string.txt_kariera);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "poisk_rabotu":
+                text_data = getString(R.string.txt_poisk_rabotu);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "beskonechnost":
+                text_data = getString(R.string.txt_beskonechnost);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "finansoviy_uspeh":
+                text_data = getString(R.string.txt_finansoviy_uspeh);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "diagnostika_organizma":
+                text_data = getString(R.string.txt_diagnostika_organizma);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "malaya_piramida":
+                text_data = getString(R.string.txt_malaya_piramida);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "analiz_bolezni":
+                text_data = getString(R.string.txt_analiz_bolezni);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "prichiny_nezdoroviya":
+                text_data = getString(R.string.txt_prichiny_nezdoroviya);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "rozhdenie_detey":
+                text_data = getString(R.string.txt_rozhdenie_detey);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "budusee":
+                text_data = getString(R.string.txt_budusee);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "prognoz_na_den":
+                text_data = getString(R.string.txt_prognoz_na_den);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "angel_hranitel":
+                text_data = getString(R.string.txt_angel_hranitel);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            case "kak_mne_postupit":
+                text_data = getString(R.string.txt_kak_mne_postupit);
+                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                break;
+            // From here on come the 36 card keys. OpoznatCarty produces them for card numbers 1
+            // through 36.
+            case "rider":
+                text_data = getString(R.string.txt_rider);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "clover":
+                text_data = getString(R.string.txt_clover);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "ship":
+                text_data = getString(R.string.txt_ship);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "house":
+                text_data = getString(R.string.txt_house);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "tree":
+                text_data = getString(R.string.txt_tree);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "clouds":
+                text_data = getString(R.string.txt_clouds);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "snake":
+                text_data = getString(R.string.txt_snake);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "coffin":
+                text_data = getString(R.string.txt_coffin);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "bouquet":
+                text_data = getString(R.string.txt_bouquet);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "scythe":
+                text_data = getString(R.string.txt_scythe);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "whip":
+                text_data = getString(R.string.txt_whip);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "birds":
+                text_data = getString(R.string.txt_birds);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "child":
+                text_data = getString(R.string.txt_child);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "fox":
+                text_data = getString(R.string.txt_fox);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "bear":
+                text_data = getString(R.string.txt_bear);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "star":
+                text_data = getString(R.string.txt_star);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "stork":
+                text_data = getString(R.string.txt_stork);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "dog":
+                text_data = getString(R.string.txt_dog);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "tower":
+                text_data = getString(R.string.txt_tower);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "garden":
+                text_data = getString(R.string.txt_garden);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "mountain":
+                text_data = getString(R.string.txt_mountain);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "crossroad":
+                text_data = getString(R.string.txt_crossroad);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "mice":
+                text_data = getString(R.string.txt_mice);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "heart":
+                text_data = getString(R.string.txt_heart);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "ring":
+                text_data = getString(R.string.txt_ring);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "book":
+                text_data = getString(R.string.txt_book);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "letter":
+                text_data = getString(R.string.txt_letter);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "man":
+                text_data = getString(R.string.txt_man);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "woman":
+                text_data = getString(R.string.txt_woman);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "lily":
+                text_data = getString(R.string.txt_lily);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "sun":
+                text_data = getString(R.string.txt_sun);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "moon":
+                text_data = getString(R.string.txt_moon);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "key":
+                text_data = getString(R.string.txt_key);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "fish":
+                text_data = getString(R.string.txt_fish);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "anchor":
+                text_data = getString(R.string.txt_anchor);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            case "cross":
+                text_data = getString(R.string.txt_cross);
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                break;
+            // An unknown key, including the empty string that OpoznatCarty returns for an
+            // out-of-range number, gives a page that holds only the style and no text.
+            default:
+                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                text_data="";
+                break;
+        }
+        // UTF-8 is declared both in the meta tag and in the load call, so that non-ASCII resource
+        // text decodes the same way in both places.
+        data= "<html><head><meta charset=\"UTF-8\"><title> </title></head><body>" +
+                "<style>body{-webkit-touch-callout:none;-webkit-user-select:none;user-select:none}</style>" +
+                image_width + text_data +
+                "</body></html>";
+
+        // loadDataWithBaseURL is used instead of loadData, which would require '#' and '%' in the
+        // content to be percent-encoded. With a null base URL, relative links have no origin to
+        // resolve against.
+        gazeta_shapka.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
+
+        return view;
+    }
+
+    /**
+     * Only the back button closes the panel. Clicks on no_cliker fall through the switch and do
+     * nothing.
+     */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.btn_back:
+                dismiss();
+                break;
+        }
+    }
+}
