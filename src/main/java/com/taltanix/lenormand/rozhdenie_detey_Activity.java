@@ -285,17 +285,17 @@ public class rozhdenie_detey_Activity extends AppCompatActivity implements View.
 
     /**
      * Picks a card number that no slot holds yet and stores it in Cards[num]. Arrays.asList
-     * returns a view of the same array, so contains sees the current contents. At most 6 of the 35
+     * returns a view of the same array, so contains sees the current contents. At most 6 of the 36
      * possible values are ever taken, so the retry loop ends quickly.
      */
     public void GenerateCard(Integer[] Cards, int num) {// функция генерации новой карты
         List<Integer> listCards =  Arrays.asList(Cards);
         Random r = new Random();
-        // nextInt(35) returns 0 to 34, so card lies in 1 to 35.
-        int card = r.nextInt(35) + 1; // генерация на промежутке
+        // nextInt(36) returns 0 to 35, so card lies in 1 to 36.
+        int card = r.nextInt(36) + 1; // генерация на промежутке
 
         while (listCards.contains(card)) { //проверка существование элемента в массиве
-            card = r.nextInt(35) + 1; // генерация на промежутке
+            card = r.nextInt(36) + 1; // генерация на промежутке
         }
 
         Cards[num] = card;
