@@ -151,9 +151,7 @@ public class Tu_v_ego_Dushe_Activity extends AppCompatActivity implements View.O
         switch (v.getId()){
             case R.id.btn_back: super.onBackPressed(); break;
             case R.id.btn_help: showInfoshka("lubov_Tu_v_ego_Dushe");break;
-            // The save runs before the clear, so stored values still hold the previous spread. The
-            // cleared state is written on the next draw or in onDestroy.
-            case R.id.btn_clear: saveDatas(); clearAll(); break;
+            case R.id.btn_clear: clearAll(); saveDatas(); break;
             // A card is drawn only if the current position is still empty. Ostalos advances either
             // way, so an already filled position is skipped rather than redrawn.
             case R.id.btn_koloda:  if(Ostalos<=11) {

@@ -135,11 +135,8 @@ public class analiz_bolezni_Activity extends AppCompatActivity implements View.O
                 super.onBackPressed();
                 break;
             case R.id.btn_clear:
-                // The spread is written before clearing, so the stored values still hold the
-                // cleared cards. The empty state reaches preferences only when a later draw or
-                // onDestroy saves again.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             // Cards are dealt strictly in slot order, and each tap fills slot Ostalos. A slot that
             // already holds a card is left as it is, but Ostalos still moves past it, and the new

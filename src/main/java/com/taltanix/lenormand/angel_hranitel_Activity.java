@@ -185,10 +185,8 @@ public class angel_hranitel_Activity extends AppCompatActivity implements View.O
 
             //Очистка раскладки
             case R.id.btn_clear:
-                // Saving happens before clearing, so the stored preferences keep the previous
-                // layout until the next save, which is either the next draw or onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
 
             //Вытягивает карту

@@ -181,11 +181,8 @@ public class beskonechnost_Activity extends AppCompatActivity implements View.On
                 super.onBackPressed();
                 break;
             case R.id.btn_clear:
-                // This saves the current spread first and then clears it. The reset values reach
-                // preferences only at the next saveDatas call, which happens on a draw or in
-                // onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             case R.id.btn_koloda:
                 // Values above 9 fall through, so Ostalos never grows past 10.

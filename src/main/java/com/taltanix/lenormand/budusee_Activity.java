@@ -190,10 +190,8 @@ public class budusee_Activity extends AppCompatActivity  implements View.OnClick
                 break;
             //нажата кнопка Очистить
             case R.id.btn_clear:
-                // The values saved here are from before the clear; the cleared layout reaches
-                // preferences on the next draw or in onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             //нажата кнопка Помощь
             case R.id.btn_help:

@@ -127,11 +127,8 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
             // Passes a fixed key instead of a card name. Both go through the same "msg" argument.
             case R.id.btn_help: showInfoshka("diagnostika_organizma");break;
             case R.id.btn_clear:
-
-                // Saved before clearing, so preferences keep the old spread until the next
-                // saveDatas, from a draw or onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
 
             case R.id.btn_koloda:

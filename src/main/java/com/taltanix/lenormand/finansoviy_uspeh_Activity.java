@@ -138,10 +138,8 @@ public class finansoviy_uspeh_Activity extends AppCompatActivity implements View
         switch (id) {
 
             case R.id.btn_clear: // Очистка всего
-                // This saves the spread as it stood before clearing. The cleared state is not
-                // written here.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
 
             case R.id.btn_help: // Смыловая нагрузка

@@ -166,10 +166,8 @@ public class kak_mne_postupit_Activity extends AppCompatActivity  implements Vie
                 }
                 break;
             case R.id.btn_clear:
-                // The current spread is written before the reset. The cleared values reach
-                // preferences only at the next draw or in onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             case R.id.btn_div_1:
                 // A face-down slot ignores clicks. A placed card opens its description, keyed by

@@ -180,10 +180,8 @@ public class kariera_Activity extends AppCompatActivity implements View.OnClickL
             case R.id.btn_div_8:
                 if(Cards[8]!=-1) {showInfoshka(OpoznatCarty(Cards[8],null)); }
                 break;
-            // Saving first writes the spread as it was before the reset. The cleared values reach
-            // preferences only on the next save, from onDestroy or a later deck tap.
-            case R.id.btn_clear:saveDatas();
-                clearAll();
+            case R.id.btn_clear:clearAll();
+                saveDatas();
                 break;
             case R.id.btn_koloda:
                 // Ostalos is the next slot to fill, from 1 to 8. Once it reaches 9, further taps

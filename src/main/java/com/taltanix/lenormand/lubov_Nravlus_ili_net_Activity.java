@@ -157,10 +157,8 @@ public class lubov_Nravlus_ili_net_Activity  extends AppCompatActivity implement
                 super.onBackPressed();
                 break;
             case R.id.btn_clear:
-                // State is saved before the reset, so the stored preferences keep the previous
-                // spread until the next draw or onDestroy writes the cleared one.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             case R.id.btn_help:
                 // For help, the dialog gets this spread's identifier instead of a card name.

@@ -213,11 +213,9 @@ public class lubov_toska_Activity extends AppCompatActivity implements View.OnCl
                 super.onBackPressed();
                 break;
 
-            // The current layout is saved before clearing. The cleared state reaches preferences
-            // only with the next draw or in onDestroy.
             case R.id.btn_clear:
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
         }
     }

@@ -171,11 +171,9 @@ public class lubov_tri_tayni_Activity extends AppCompatActivity implements View.
                 super.onBackPressed();
                 break;
 
-            // Saves the current layout first. The cleared state is written with the next draw or
-            // in onDestroy.
             case R.id.btn_clear:
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
         }
     }

@@ -146,9 +146,8 @@ public class malaya_piramida_Activity extends AppCompatActivity implements View.
                 showInfoshka("malaya_piramida");
                 break;
             case R.id.btn_clear:
-                // Saves the spread as it was before clearing.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             case R.id.btn_koloda:
                 // Once all six slots are drawn, taps on the deck do nothing.

@@ -101,7 +101,7 @@ public class nostalgiya_Activity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Saving here covers a clear that was not followed by a draw.
+        // Saving here keeps the spread on screen when the activity is destroyed.
         saveDatas();
     }
 
@@ -207,10 +207,8 @@ public class nostalgiya_Activity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.btn_clear:
-                // The current spread is written before the reset, so the cleared state reaches
-                // storage only on the next draw or in onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
 
             case R.id.btn_div_1:

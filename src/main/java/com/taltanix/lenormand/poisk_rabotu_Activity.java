@@ -193,11 +193,8 @@ public class poisk_rabotu_Activity extends AppCompatActivity implements View.OnC
                 showInfoshka("poisk_rabotu");
                 break;
             case R.id.btn_clear:
-                // This saves the spread as it was before clearing. The reset values from clearAll
-                // reach the preferences only at the next saveDatas call, on a deck press or in
-                // onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             case R.id.btn_koloda:
                 // Ostalos goes up by one after every press while it is at most 5, so it tops out

@@ -56,10 +56,8 @@ public class prichiny_nezdoroviya_Activity extends AppCompatActivity implements 
                 super.onBackPressed();
                 break;
             case R.id.btn_clear:
-                // The current spread is written before clearAll wipes it. The cleared state is
-                // stored only by a later saveDatas, either on the next deal or in onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
 
             case R.id.btn_koloda:

@@ -149,9 +149,7 @@ private AdView mAdView;
             //GO BACK
             case R.id.btn_back:
                 super.onBackPressed();break;
-            // clearAll only resets the fields and images. The empty spread reaches the preferences
-            // at the next save, on a draw or in onDestroy.
-            case R.id.btn_clear: saveDatas(); clearAll(); break;
+            case R.id.btn_clear: clearAll(); saveDatas(); break;
 
             // Нажатие на инфу про расклад
             case R.id.btn_help:

@@ -174,10 +174,8 @@ public class prosto_drug_Activity extends AppCompatActivity implements View.OnCl
                 super.onBackPressed();
                 break;
             case R.id.btn_clear:
-                // Saving before clearing stores the layout as it was before the reset, not the
-                // cleared one.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             case R.id.btn_koloda:
                 // After the eighth draw Ostalos becomes 9, so this check stops more cards being

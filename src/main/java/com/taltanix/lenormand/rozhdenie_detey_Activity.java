@@ -152,10 +152,8 @@ public class rozhdenie_detey_Activity extends AppCompatActivity implements View.
                 break;
             }
             case R.id.btn_clear: {
-                // Saving before clearAll stores the spread as it was. Until the next save,
-                // preferences still hold the old cards.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             }
             case R.id.btn_help: {

@@ -120,8 +120,7 @@ public class sudbonosnaya_vstrecha_Activity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The spread is also saved after every deal, so this save mainly covers state that changed
-        // since the last deal, such as a clear.
+        // The spread is also saved after every deal and clear; this keeps it once more on close.
         saveDatas();
     }
 
@@ -183,10 +182,8 @@ public class sudbonosnaya_vstrecha_Activity extends AppCompatActivity implements
                 super.onBackPressed();
                 break;
             case R.id.btn_clear:
-                // Saves before clearing, so stored preferences still hold the old spread until the
-                // next saveDatas call (next deal or onDestroy).
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
             case R.id.btn_koloda:
                 // Each tap advances Ostalos even when its slot is already filled. The filled card

@@ -154,7 +154,7 @@ public class ydacha_v_biznese_Activity extends AppCompatActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Writes the current spread, including a reset from btn_clear that has not been saved yet.
+        // Writes the current spread.
         saveDatas();
     }
 
@@ -229,10 +229,8 @@ public class ydacha_v_biznese_Activity extends AppCompatActivity implements View
                 break;
 
             case R.id.btn_clear:
-                // The spread is saved before clearAll resets it, so preferences keep the old cards
-                // until the next saveDatas call, from a draw or from onDestroy.
-                saveDatas();
                 clearAll();
+                saveDatas();
                 break;
 
             case R.id.btn_help:

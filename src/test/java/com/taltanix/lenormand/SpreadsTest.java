@@ -90,6 +90,9 @@ public class SpreadsTest {
 
             screen.findViewById(R.id.btn_clear).performClick();
             for (int image : images(slots)) assertEquals(name, R.drawable.back_deck, image);
+            // The process may be killed after a clear with no onDestroy; a fresh screen shows it cleared.
+            for (int image : images(slots(Robolectric.buildActivity(type).setup().get())))
+                assertEquals(name, R.drawable.back_deck, image);
             slots.get(0).performClick();
             assertEquals(name, 0, Panels.count(screen));
             screen.findViewById(R.id.btn_koloda).performClick();
