@@ -41,30 +41,30 @@ public class analiz_bolezni_Activity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_analiz_bolezni);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        ImageButton btnHelp = (ImageButton) findViewById(R.id.btn_help);
+        ImageButton btnHelp = findViewById(R.id.btn_help);
         btnHelp.setOnClickListener(this);
 
-        Button btnReturn = (Button) findViewById(R.id.btn_back);
+        Button btnReturn = findViewById(R.id.btn_back);
         btnReturn.setOnClickListener(this);
-        Button btnClear = (Button) findViewById(R.id.btn_clear);
+        Button btnClear = findViewById(R.id.btn_clear);
         btnClear.setOnClickListener(this);
 
 
-        btn_koloda = (ImageButton) findViewById(R.id.btn_koloda);
+        btn_koloda = findViewById(R.id.btn_koloda);
         btn_koloda.setOnClickListener(this);
-        btn_div_1 = (ImageButton) findViewById(R.id.btn_div_1);
+        btn_div_1 = findViewById(R.id.btn_div_1);
         btn_div_1.setOnClickListener(this);
-        btn_div_2 = (ImageButton) findViewById(R.id.btn_div_2);
+        btn_div_2 = findViewById(R.id.btn_div_2);
         btn_div_2.setOnClickListener(this);
-        btn_div_3 = (ImageButton) findViewById(R.id.btn_div_3);
+        btn_div_3 = findViewById(R.id.btn_div_3);
         btn_div_3.setOnClickListener(this);
-        btn_div_4 = (ImageButton) findViewById(R.id.btn_div_4);
+        btn_div_4 = findViewById(R.id.btn_div_4);
         btn_div_4.setOnClickListener(this);
-        btn_div_5 = (ImageButton) findViewById(R.id.btn_div_5);
+        btn_div_5 = findViewById(R.id.btn_div_5);
         btn_div_5.setOnClickListener(this);
 
 

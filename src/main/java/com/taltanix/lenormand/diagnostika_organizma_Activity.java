@@ -43,7 +43,7 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
         setContentView(R.layout.activity_diagnostika_organizma);
 
         //----РЕКЛАМА------//
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -27,17 +27,17 @@ public class dialogInfo extends DialogFragment implements View.OnClickListener {
         // This view gets a listener only so that it becomes clickable. Taps on it are consumed
         // here, since onClick ignores its id, and so they don't reach the activity views
         // underneath.
-        LinearLayoutCompat no_cliker = (LinearLayoutCompat) view.findViewById(R.id.no_cliker);
+        LinearLayoutCompat no_cliker = view.findViewById(R.id.no_cliker);
         no_cliker.setOnClickListener(this);
 
-        Button btn_back = (Button) view.findViewById(R.id.btn_back);
+        Button btn_back = view.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
 
         // Получение информация
         String msg = getArguments().getString("msg");
 
         // Загрузка в неё веб контента
-        WebView gazeta_shapka=(WebView)view.findViewById(R.id.gazetko);
+        WebView gazeta_shapka=view.findViewById(R.id.gazetko);
         // Anything set on this view must be set before loadDataWithBaseURL below, so that it
         // applies to the first render.
         gazeta_shapka.setLayerType(View.LAYER_TYPE_SOFTWARE, null); //Отключение аппаратного ускорения

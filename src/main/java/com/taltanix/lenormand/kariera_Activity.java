@@ -34,30 +34,30 @@ public class kariera_Activity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_kariera);
 
     // The ad is requested once, when the screen is created.
-    mAdView = (AdView) findViewById(R.id.adView);
+    mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
 
-        ((ImageButton)findViewById(R.id.btn_help)).setOnClickListener(this);
-        ((Button)findViewById(R.id.btn_back)).setOnClickListener(this);
-        ((Button)findViewById(R.id.btn_clear)).setOnClickListener(this);
-        btn_koloda=(ImageButton)findViewById(R.id.btn_koloda);
+        findViewById(R.id.btn_help).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_clear).setOnClickListener(this);
+        btn_koloda=findViewById(R.id.btn_koloda);
         btn_koloda.setOnClickListener(this);
-        btn_div_1=(ImageButton)findViewById(R.id.btn_div_1);
+        btn_div_1=findViewById(R.id.btn_div_1);
         btn_div_1.setOnClickListener(this);
-        btn_div_2=(ImageButton)findViewById(R.id.btn_div_2);
+        btn_div_2=findViewById(R.id.btn_div_2);
         btn_div_2.setOnClickListener(this);
-        btn_div_3=(ImageButton)findViewById(R.id.btn_div_3);
+        btn_div_3=findViewById(R.id.btn_div_3);
         btn_div_3.setOnClickListener(this);
-        btn_div_4=(ImageButton)findViewById(R.id.btn_div_4);
+        btn_div_4=findViewById(R.id.btn_div_4);
         btn_div_4.setOnClickListener(this);
-        btn_div_5=(ImageButton)findViewById(R.id.btn_div_5);
+        btn_div_5=findViewById(R.id.btn_div_5);
         btn_div_5.setOnClickListener(this);
-        btn_div_6=(ImageButton)findViewById(R.id.btn_div_6);
+        btn_div_6=findViewById(R.id.btn_div_6);
         btn_div_6.setOnClickListener(this);
-        btn_div_7=(ImageButton)findViewById(R.id.btn_div_7);
+        btn_div_7=findViewById(R.id.btn_div_7);
         btn_div_7.setOnClickListener(this);
-        btn_div_8=(ImageButton)findViewById(R.id.btn_div_8);
+        btn_div_8=findViewById(R.id.btn_div_8);
         btn_div_8.setOnClickListener(this);
 
         // getPreferences names its file after this activity class, so the saved spread belongs to

@@ -44,25 +44,25 @@ public class lubov_toska_Activity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lubov_toska);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        ((ImageButton) findViewById(R.id.btn_help)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_back)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_clear)).setOnClickListener(this);
+        findViewById(R.id.btn_help).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_clear).setOnClickListener(this);
 
-        btn_koloda = (ImageButton) findViewById(R.id.btn_koloda);
+        btn_koloda = findViewById(R.id.btn_koloda);
         btn_koloda.setOnClickListener(this);
-        btn_div_1 = (ImageButton) findViewById(R.id.btn_div_1);
+        btn_div_1 = findViewById(R.id.btn_div_1);
         btn_div_1.setOnClickListener(this);
-        btn_div_2 = (ImageButton) findViewById(R.id.btn_div_2);
+        btn_div_2 = findViewById(R.id.btn_div_2);
         btn_div_2.setOnClickListener(this);
-        btn_div_3 = (ImageButton) findViewById(R.id.btn_div_3);
+        btn_div_3 = findViewById(R.id.btn_div_3);
         btn_div_3.setOnClickListener(this);
-        btn_div_4 = (ImageButton) findViewById(R.id.btn_div_4);
+        btn_div_4 = findViewById(R.id.btn_div_4);
         btn_div_4.setOnClickListener(this);
-        btn_div_5 = (ImageButton) findViewById(R.id.btn_div_5);
+        btn_div_5 = findViewById(R.id.btn_div_5);
         btn_div_5.setOnClickListener(this);
 
         // getPreferences keeps one file per activity class, so these keys do not clash with the

@@ -44,21 +44,21 @@ public class lubov_tri_tayni_Activity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lubov_tri_tayni);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        ((ImageButton) findViewById(R.id.btn_help)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_back)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_clear)).setOnClickListener(this);
+        findViewById(R.id.btn_help).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_clear).setOnClickListener(this);
 
-        btn_koloda = (ImageButton) findViewById(R.id.btn_koloda);
+        btn_koloda = findViewById(R.id.btn_koloda);
         btn_koloda.setOnClickListener(this);
-        btn_div_1 = (ImageButton) findViewById(R.id.btn_div_1);
+        btn_div_1 = findViewById(R.id.btn_div_1);
         btn_div_1.setOnClickListener(this);
-        btn_div_2 = (ImageButton) findViewById(R.id.btn_div_2);
+        btn_div_2 = findViewById(R.id.btn_div_2);
         btn_div_2.setOnClickListener(this);
-        btn_div_3 = (ImageButton) findViewById(R.id.btn_div_3);
+        btn_div_3 = findViewById(R.id.btn_div_3);
         btn_div_3.setOnClickListener(this);
 
         // getPreferences uses a file per activity class, so these keys are separate from the same

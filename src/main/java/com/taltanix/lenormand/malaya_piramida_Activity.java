@@ -44,7 +44,7 @@ public class malaya_piramida_Activity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_malaya_piramida);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -55,19 +55,19 @@ public class malaya_piramida_Activity extends AppCompatActivity implements View.
         Button btn_clear = findViewById(R.id.btn_clear);
         btn_clear.setOnClickListener(this);
 
-        btn_koloda = (ImageButton) findViewById(R.id.btn_koloda);
+        btn_koloda = findViewById(R.id.btn_koloda);
         btn_koloda.setOnClickListener(this);
-        btn_div_1 = (ImageButton) findViewById(R.id.btn_div_1);
+        btn_div_1 = findViewById(R.id.btn_div_1);
         btn_div_1.setOnClickListener(this);
-        btn_div_2 = (ImageButton) findViewById(R.id.btn_div_2);
+        btn_div_2 = findViewById(R.id.btn_div_2);
         btn_div_2.setOnClickListener(this);
-        btn_div_3 = (ImageButton) findViewById(R.id.btn_div_3);
+        btn_div_3 = findViewById(R.id.btn_div_3);
         btn_div_3.setOnClickListener(this);
-        btn_div_4 = (ImageButton) findViewById(R.id.btn_div_4);
+        btn_div_4 = findViewById(R.id.btn_div_4);
         btn_div_4.setOnClickListener(this);
-        btn_div_5 = (ImageButton) findViewById(R.id.btn_div_5);
+        btn_div_5 = findViewById(R.id.btn_div_5);
         btn_div_5.setOnClickListener(this);
-        btn_div_6 = (ImageButton) findViewById(R.id.btn_div_6);
+        btn_div_6 = findViewById(R.id.btn_div_6);
         btn_div_6.setOnClickListener(this);
 
         // getPreferences gives a file private to this activity, so these keys cannot clash with

@@ -40,38 +40,38 @@ private AdView mAdView;
         setContentView(R.layout.activity_prognoz_na_den);
 
         ////////////////////////////////////////////////////////////
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         ////////////////////////////////////////////////////////////
 
         //ИЗ МЕНЮ
         //InfoBar
-        ImageButton btnInfoshka = (ImageButton) findViewById(R.id.btn_help);
+        ImageButton btnInfoshka = findViewById(R.id.btn_help);
         btnInfoshka.setOnClickListener(this);
         ////////////////////////////////////////////////////////////
-        Button btn_back = (Button) findViewById(R.id.btn_back);
+        Button btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
 
-        Button btn_clear = (Button) findViewById(R.id.btn_clear);
+        Button btn_clear = findViewById(R.id.btn_clear);
         btn_clear.setOnClickListener(this);
 
-        btn_koloda = (ImageButton) findViewById(R.id.btn_koloda);
+        btn_koloda = findViewById(R.id.btn_koloda);
         btn_koloda.setOnClickListener(this);
 
-        btn_div_1 = (ImageButton) findViewById(R.id.btn_div_1);
+        btn_div_1 = findViewById(R.id.btn_div_1);
         btn_div_1.setOnClickListener(this);
 
-        btn_div_2 = (ImageButton) findViewById(R.id.btn_div_2);
+        btn_div_2 = findViewById(R.id.btn_div_2);
         btn_div_2.setOnClickListener(this);
 
-        btn_div_3 = (ImageButton) findViewById(R.id.btn_div_3);
+        btn_div_3 = findViewById(R.id.btn_div_3);
         btn_div_3.setOnClickListener(this);
 
-        btn_div_4 = (ImageButton) findViewById(R.id.btn_div_4);
+        btn_div_4 = findViewById(R.id.btn_div_4);
         btn_div_4.setOnClickListener(this);
 
-        btn_div_5 = (ImageButton) findViewById(R.id.btn_div_5);
+        btn_div_5 = findViewById(R.id.btn_div_5);
         btn_div_5.setOnClickListener(this);
 
 
