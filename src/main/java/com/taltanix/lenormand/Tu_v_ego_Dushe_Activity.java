@@ -219,7 +219,7 @@ public class Tu_v_ego_Dushe_Activity extends AppCompatActivity implements View.O
 
     //опознать карту и отобразить ее на экране
     public String OpoznatCarty(int Card, ImageButton NaExran){
-        String tem = new String();
+        String tem = "";
         switch (Card){
             case 1:  tem = "rider";if(NaExran!=null) NaExran.setImageResource(R.drawable.rider);break;
             case 2:  tem = "clover";if(NaExran!=null) NaExran.setImageResource(R.drawable.clover);break;

@@ -248,7 +248,7 @@ public class analiz_bolezni_Activity extends AppCompatActivity implements View.O
      * set no image.
      */
     public String OpoznatCarty(int _card, ImageButton Draw){
-        String sOfCard = new String();
+        String sOfCard = "";
         switch (_card){
             case 1:
                 sOfCard = "rider";

@@ -175,7 +175,6 @@ public class angel_hranitel_Activity extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        String rez = new String();
         switch (v.getId()) {
 
             //Вернутся
@@ -275,62 +274,52 @@ public class angel_hranitel_Activity extends AppCompatActivity implements View.O
                 //куда попала карта при вытягивании
             case R.id.btn_div_1:
                 if (Cards[1]!=-1) {
-                    rez = OpoznatCarty(Cards[1], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[1], null));
                 }
                 break;
             case R.id.btn_div_2:
                 if (Cards[2]!=-1) {
-                    rez = OpoznatCarty(Cards[2], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[2], null));
                 }
                 break;
             case R.id.btn_div_3:
                 if (Cards[3]!=-1) {
-                    rez = OpoznatCarty(Cards[3], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[3], null));
                 }
                 break;
             case R.id.btn_div_4:
                 if (Cards[4]!=-1) {
-                    rez = OpoznatCarty(Cards[4], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[4], null));
                 }
                 break;
             case R.id.btn_div_5:
                 if (Cards[5]!=-1) {
-                    rez = OpoznatCarty(Cards[5], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[5], null));
                 }
                 break;
             case R.id.btn_div_6:
                 if (Cards[6]!=-1) {
-                    rez = OpoznatCarty(Cards[6], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[6], null));
                 }
                 break;
             case R.id.btn_div_7:
                 if (Cards[7]!=-1) {
-                    rez = OpoznatCarty(Cards[7], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[7], null));
                 }
                 break;
             case R.id.btn_div_8:
                 if (Cards[8]!=-1) {
-                    rez = OpoznatCarty(Cards[8], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[8], null));
                 }
                 break;
             case R.id.btn_div_9:
                 if (Cards[9]!=-1) {
-                    rez = OpoznatCarty(Cards[9], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[9], null));
                 }
                 break;
             case R.id.btn_div_10:
                 if (Cards[10]!=-1) {
-                    rez = OpoznatCarty(Cards[10], null);
-                    showInfoshka(rez);
+                    showInfoshka(OpoznatCarty(Cards[10], null));
                 }
                 break;
         }
@@ -380,7 +369,7 @@ public class angel_hranitel_Activity extends AppCompatActivity implements View.O
      * on Btn. A number outside 1..36 leaves Btn unchanged.
      */
     public String OpoznatCarty(int CardNumber, ImageButton Btn) {
-        String NazvanieCarti = new String();
+        String NazvanieCarti = "";
         switch (CardNumber){
             case 1:
                 NazvanieCarti="rider"; if (Btn!=null) { Btn.setImageResource(R.drawable.rider); }

@@ -340,7 +340,7 @@ public class beskonechnost_Activity extends AppCompatActivity implements View.On
      * image on it. Any other number, such as -1, matches no case and leaves btn unchanged.
      */
     public String OpoznatCarty(int numberCarty, ImageButton btn){
-        String nameCarty_RUS = new String();
+        String nameCarty_RUS = "";
         // The cases must cover the same 1 to 36 range that GenerateCard draws from. Each case's
         // name and drawable belong to the same card, so they must be changed together.
         switch (numberCarty){

@@ -367,7 +367,7 @@ public class budusee_Activity extends AppCompatActivity  implements View.OnClick
     public String OpoznatCarty(int Carta, ImageButton btn) {
         // Maps a card number 1 to 36 to its name and, when btn is not null, shows its picture; any
         // other number sets no image and leaves the result empty.
-        String result = new String();
+        String result = "";
         // The names returned here are the message keys handed to the dialog, so changing one
         // changes which description is shown.
         switch (Carta) {

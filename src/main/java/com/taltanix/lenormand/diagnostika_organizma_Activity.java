@@ -62,8 +62,8 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
         btn_div_8 = findViewById(R.id.btn_div_8);btn_div_8.setOnClickListener(this);
         btn_div_9 = findViewById(R.id.btn_div_9);btn_div_9.setOnClickListener(this);
 
-        // Mode 0 is MODE_PRIVATE. These keys must match those written in saveDatas.
-        sPref = getPreferences(0);//грузим данные из память
+        // These keys must match those written in saveDatas.
+        sPref = getPreferences(MODE_PRIVATE);//грузим данные из память
         Ostalos = sPref.getInt("Ostalos",1);
 
         // The default -1 means the slot was never filled. Only filled slots get their card image
@@ -88,7 +88,7 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
     }
 
     void saveDatas(){
-        sPref = getPreferences(0);
+        sPref = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sPref.edit();
         ed.putInt("Ostalos",Ostalos);
         ed.putInt("btn_div_1",Cards[1]);
@@ -204,7 +204,7 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
      */
     public String OpoznatCarty(int id, ImageButton PlaceButton){
 
-        String namecard = new String();
+        String namecard = "";
         switch (id) {
             case 1:
                 if (PlaceButton!=null) PlaceButton.setImageResource(R.drawable.rider);

@@ -52,7 +52,7 @@ public class dialogInfo extends DialogFragment implements View.OnClickListener {
         // around the picture and continues underneath it.
         String image_width; // Стиль картинки и текста
         String text_data;
-        String data= new String();
+        String data;
 
         // Arguments must hold a non-null "msg". A switch on a null String throws
         // NullPointerException.
@@ -319,8 +319,7 @@ public class dialogInfo extends DialogFragment implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.btn_back:
                 dismiss();
                 break;

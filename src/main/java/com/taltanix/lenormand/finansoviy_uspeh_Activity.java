@@ -134,8 +134,7 @@ public class finansoviy_uspeh_Activity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
 
             case R.id.btn_clear: // Очистка всего
                 clearAll();
@@ -246,7 +245,7 @@ public class finansoviy_uspeh_Activity extends AppCompatActivity implements View
      */
     public String OpoznatCarty(int NumberCard, ImageButton OverlapImage){
 
-        String _result = new String();
+        String _result = "";
 
         switch (NumberCard){
             case 1: _result = "rider";

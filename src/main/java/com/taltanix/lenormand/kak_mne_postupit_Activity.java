@@ -173,26 +173,22 @@ public class kak_mne_postupit_Activity extends AppCompatActivity  implements Vie
                 // A face-down slot ignores clicks. A placed card opens its description, keyed by
                 // the card name.
                 if (Cards[1]!=-1) {
-                    String unicorn = OpoznatCarty(Cards[1],null);
-                    showInfoshka(unicorn);
+                    showInfoshka(OpoznatCarty(Cards[1],null));
                 }
                 break;
             case R.id.btn_div_2:
                 if (Cards[2]!=-1) {
-                    String unicorn = OpoznatCarty(Cards[2],null);
-                    showInfoshka(unicorn);
+                    showInfoshka(OpoznatCarty(Cards[2],null));
                 }
                 break;
             case R.id.btn_div_3:
                 if (Cards[3]!=-1) {
-                    String unicorn = OpoznatCarty(Cards[3],null);
-                    showInfoshka(unicorn);
+                    showInfoshka(OpoznatCarty(Cards[3],null));
                 }
                 break;
             case R.id.btn_div_4:
                 if (Cards[4]!=-1) {
-                    String unicorn = OpoznatCarty(Cards[4],null);
-                    showInfoshka(unicorn);
+                    showInfoshka(OpoznatCarty(Cards[4],null));
                 }
                 break;
         }
@@ -224,8 +220,7 @@ public class kak_mne_postupit_Activity extends AppCompatActivity  implements Vie
      */
     public void GenerateCard(Integer[] Cards, int position){
         List<Integer> cardData = Arrays.asList(Cards);
-        final Random randomGenerator;
-        randomGenerator = new Random();
+        Random randomGenerator = new Random();
         // draw a card from 1..36 that is not already on the table
         int randomNumber = randomGenerator.nextInt(36)+1;
         while (cardData.contains(randomNumber)) {
@@ -240,7 +235,7 @@ public class kak_mne_postupit_Activity extends AppCompatActivity  implements Vie
      * an empty string and leaves the image unchanged.
      */
     public String OpoznatCarty(int Cards, ImageButton button) {
-        String unicorn = new String();
+        String unicorn = "";
         switch(Cards){//1 rider 2 clover 3 ship 4 house 5 tree 6 clouds 7 snake 8 coffin 9 bouquet 10 scythe 11 whip 12 birds 13 child 14 fox 15 bear 16 star 17 stork 18 dog 19 tower 20 garden 21 mountain 22 crossroad 23 mice 24 heart 25 ring 26 book 27 letter 28 man 29 woman 30 lily 31 sun 32 moon 33 key 34 fish 35 anchor 36 cross
             case 1: unicorn = "rider"; if(button!=null) button.setImageResource(R.drawable.rider);
                 break;

@@ -233,50 +233,43 @@ public class lubov_Nravlus_ili_net_Activity  extends AppCompatActivity implement
                 // that card's name.
                 if (Cards[1] !=-1)
                 {
-                    String NameCard = OpoznatCarty(Cards[1],null);
-                    showInfoshka(NameCard);
+                    showInfoshka(OpoznatCarty(Cards[1],null));
                 }
                 break;
             case R.id.btn_div_2:
                 if (Cards[2] !=-1)
                 {
-                    String NameCard = OpoznatCarty(Cards[2],null);
-                    showInfoshka(NameCard);
+                    showInfoshka(OpoznatCarty(Cards[2],null));
                 }
                 break;
             case R.id.btn_div_3:
                 if (Cards[3] !=-1)
                 {
-                    String NameCard = OpoznatCarty(Cards[3],null);
-                    showInfoshka(NameCard);
+                    showInfoshka(OpoznatCarty(Cards[3],null));
                 }
                 break;
             case R.id.btn_div_4:
                 if (Cards[4] !=-1)
                 {
-                    String NameCard = OpoznatCarty(Cards[4],null);
-                    showInfoshka(NameCard);
+                    showInfoshka(OpoznatCarty(Cards[4],null));
                 }
                 break;
             case R.id.btn_div_5:
                 if (Cards[5] !=-1)
                 {
-                    String NameCard = OpoznatCarty(Cards[5],null);
-                    showInfoshka(NameCard);
+                    showInfoshka(OpoznatCarty(Cards[5],null));
                 }
                 break;
             case R.id.btn_div_6:
                 if (Cards[6] !=-1)
                 {
-                    String NameCard = OpoznatCarty(Cards[6],null);
-                    showInfoshka(NameCard);
+                    showInfoshka(OpoznatCarty(Cards[6],null));
                 }
                 break;
             case R.id.btn_div_7:
                 if (Cards[7] !=-1)
                 {
-                    String NameCard = OpoznatCarty(Cards[7],null);
-                    showInfoshka(NameCard);
+                    showInfoshka(OpoznatCarty(Cards[7],null));
                 }
                 break;
         }

@@ -127,8 +127,7 @@ public class lubov_toska_Activity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.btn_koloda:
                 // Keeps the counter at 6 or below and stops draws once all five positions are
                 // filled.
@@ -266,7 +265,7 @@ public class lubov_toska_Activity extends AppCompatActivity implements View.OnCl
      * returned name is the text handed to showInfoshka.
      */
     public String OpoznatCarty(int rnd, ImageButton div){
-        String lineMessage = new String();
+        String lineMessage = "";
         switch (rnd){
             case 1: lineMessage="rider";
                 if(div != null)

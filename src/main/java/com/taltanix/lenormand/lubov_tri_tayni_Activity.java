@@ -219,7 +219,7 @@ public class lubov_tri_tayni_Activity extends AppCompatActivity implements View.
      * showInfoshka receives.
      */
     public String OpoznatCarty(int rnd, ImageButton div){
-        String lineMessage = new String();
+        String lineMessage = "";
         switch (rnd){
             case 1: lineMessage="rider";
                 if(div != null)

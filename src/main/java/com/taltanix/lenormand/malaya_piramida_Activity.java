@@ -256,7 +256,7 @@ public class malaya_piramida_Activity extends AppCompatActivity implements View.
      * button. Numbers outside 1..36 set no image.
      */
     public String OpoznatCarty(int Carta, ImageButton BUT) {
-        String card=new String();
+        String card= "";
         switch (Carta) {
             case 1:
                 card = "rider";

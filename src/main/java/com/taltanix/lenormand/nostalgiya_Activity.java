@@ -291,7 +291,7 @@ public class nostalgiya_Activity extends AppCompatActivity implements View.OnCli
      * matches no case, so the initial name is returned and no image is set.
      */
     public String OpoznatCarty (int card, ImageButton btn) {
-        String cardname = String.valueOf(new String());
+        String cardname = "";
         switch (card)
         {
             case 1:

@@ -342,7 +342,7 @@ public class poisk_rabotu_Activity extends AppCompatActivity implements View.OnC
     {
         // Stays an empty string when tipcarty is outside 1..36, for example -1, and then no image
         // is set.
-        String Carty = new String();
+        String Carty = "";
 
         // With a null imageButton this is only a name lookup. The returned name is the text
         // showInfoshka shows when a dealt slot is pressed.

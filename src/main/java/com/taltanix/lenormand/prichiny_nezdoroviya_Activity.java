@@ -300,7 +300,7 @@ public class prichiny_nezdoroviya_Activity extends AppCompatActivity implements 
         // Maps a card id 1..36 to its name and, when a button is given, to its picture. With null
         // it only looks up the name, which the slot taps use for the dialog. Any other id returns
         // an empty name and leaves the image as it was.
-        String randCardName = new String();
+        String randCardName = "";
         // The ids here must cover exactly the 1..36 range that GenerateCard produces; each name is
         // also the key the info dialog receives.
         switch (randCard) {

@@ -237,7 +237,7 @@ private AdView mAdView;
 
     //Расшифровка карты + подстановка изображения в поле
     public String OpoznatCarty(int kotoryicard, ImageButton btn) {
-        String vernut = new String();
+        String vernut = "";
 
         switch (kotoryicard) {
             case 1:

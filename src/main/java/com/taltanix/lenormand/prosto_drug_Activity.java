@@ -322,7 +322,7 @@ public class prosto_drug_Activity extends AppCompatActivity implements View.OnCl
      * on btn. Any other value, including -1, returns an empty string and leaves btn unchanged.
      */
     public String OpoznatCarty(int A, ImageButton btn) {
-        String result = new String();
+        String result = "";
         switch (A) {
             case 1:
                 result = "rider";

@@ -304,7 +304,7 @@ public class rozhdenie_detey_Activity extends AppCompatActivity implements View.
      * image. Values outside that range change no image.
      */
     public String OpoznatCarty(int Card, ImageButton btn) {
-        String str = new String();
+        String str = "";
         switch (Card) {
             case 1: {
                 str = "rider";

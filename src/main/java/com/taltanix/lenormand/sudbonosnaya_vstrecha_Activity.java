@@ -312,7 +312,7 @@ public class sudbonosnaya_vstrecha_Activity extends AppCompatActivity implements
      * it. Callers pass null to get only the name.
      */
     public String OpoznatCarty (int number, ImageButton btn){
-        String imagen = new String();
+        String imagen = "";
         switch (number){
             case  1: imagen = "rider";    if(btn!=null) btn.setImageResource(R.drawable.rider); break;
             case  2: imagen = "clover";   if(btn!=null) btn.setImageResource(R.drawable.clover); break;

@@ -216,11 +216,7 @@ public class ydacha_v_biznese_Activity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View v) {
-
-        int ID;
-        ID=v.getId();
-
-        switch (ID){
+        switch (v.getId()){
 
             case R.id.btn_back:
                 // Behaves like the system Back key and finishes the activity, so onDestroy then
@@ -420,7 +416,7 @@ public class ydacha_v_biznese_Activity extends AppCompatActivity implements View
      * card's picture on the button. onClick passes null to get only the name for the info dialog.
      */
     public String OpoznatCarty(int random, ImageButton view) {
-        String Kartochka = new String();
+        String Kartochka = "";
 
         switch (random) {
             case 1:
