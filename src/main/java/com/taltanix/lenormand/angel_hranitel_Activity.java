@@ -326,17 +326,17 @@ public class angel_hranitel_Activity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Shows dialogInfo with getPic under the argument key "msg". The fragment is added over
+     * Shows dialogInfo with msg under the argument key "msg". The fragment is added over
      * android.R.id.content instead of being shown as a separate dialog window.
      */
-    public void showInfoshka(String getPic){
+    public void showInfoshka(String msg){
         //Инфа о раскладе
 
         // Create an instance of the dialog fragment and show it
         android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         dialogInfo dialogInfo = new dialogInfo();
         Bundle args = new Bundle();
-        args.putString("msg", getPic);
+        args.putString("msg", msg);
         dialogInfo.setArguments(args);
         android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

@@ -340,227 +340,227 @@ public class beskonechnost_Activity extends AppCompatActivity implements View.On
      * image on it. Any other number, such as -1, matches no case and leaves btn unchanged.
      */
     public String OpoznatCarty(int numberCarty, ImageButton btn){
-        String nameCarty_RUS = "";
+        String cardName = "";
         // The cases must cover the same 1 to 36 range that GenerateCard draws from. Each case's
         // name and drawable belong to the same card, so they must be changed together.
         switch (numberCarty){
             case 1:
-                nameCarty_RUS="rider";
+                cardName="rider";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.rider);
                 }
                 break;
             case 2:
-                nameCarty_RUS="clover";
+                cardName="clover";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.clover);
                 }
                 break;
             case 3:
-                nameCarty_RUS="ship";
+                cardName="ship";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.ship);
                 }
                 break;
             case 4:
-                nameCarty_RUS="house";
+                cardName="house";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.house);
                 }
                 break;
             case 5:
-                nameCarty_RUS="tree";
+                cardName="tree";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.tree);
                 }
                 break;
             case 6:
-                nameCarty_RUS="clouds";
+                cardName="clouds";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.clouds);
                 }
                 break;
             case 7:
-                nameCarty_RUS="snake";
+                cardName="snake";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.snake);
                 }
                 break;
             case 8:
-                nameCarty_RUS="coffin";
+                cardName="coffin";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.coffin);
                 }
                 break;
             case 9:
-                nameCarty_RUS="bouquet";
+                cardName="bouquet";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.bouquet);
                 }
                 break;
             case 10:
-                nameCarty_RUS="scythe";
+                cardName="scythe";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.scythe);
                 }
                 break;
             case 11:
-                nameCarty_RUS="whip";
+                cardName="whip";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.whip);
                 }
                 break;
             case 12:
-                nameCarty_RUS="birds";
+                cardName="birds";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.birds);
                 }
                 break;
             case 13:
-                nameCarty_RUS="child";
+                cardName="child";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.child);
                 }
                 break;
             case 14:
-                nameCarty_RUS="fox";
+                cardName="fox";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.fox);
                 }
                 break;
             case 15:
-                nameCarty_RUS="bear";
+                cardName="bear";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.bear);
                 }
                 break;
             case 16:
-                nameCarty_RUS="star";
+                cardName="star";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.star);
                 }
                 break;
             case 17:
-                nameCarty_RUS="stork";
+                cardName="stork";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.stork);
                 }
                 break;
             case 18:
-                nameCarty_RUS="dog";
+                cardName="dog";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.dog);
                 }
                 break;
             case 19:
-                nameCarty_RUS="tower";
+                cardName="tower";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.tower);
                 }
                 break;
             case 20:
-                nameCarty_RUS="garden";
+                cardName="garden";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.garden);
                 }
                 break;
             case 21:
-                nameCarty_RUS="mountain";
+                cardName="mountain";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.mountain);
                 }
                 break;
             case 22:
-                nameCarty_RUS="crossroad";
+                cardName="crossroad";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.crossroad);
                 }
                 break;
             case 23:
-                nameCarty_RUS="mice";
+                cardName="mice";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.mice);
                 }
                 break;
             case 24:
-                nameCarty_RUS="heart";
+                cardName="heart";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.heart);
                 }
                 break;
             case 25:
-                nameCarty_RUS="ring";
+                cardName="ring";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.ring);
                 }
                 break;
             case 26:
-                nameCarty_RUS="book";
+                cardName="book";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.book);
                 }
                 break;
             case 27:
-                nameCarty_RUS="letter";
+                cardName="letter";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.letter);
                 }
                 break;
             case 28:
-                nameCarty_RUS="man";
+                cardName="man";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.man);
                 }
                 break;
             case 29:
-                nameCarty_RUS="woman";
+                cardName="woman";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.woman);
                 }
                 break;
             case 30:
-                nameCarty_RUS="lily";
+                cardName="lily";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.lily);
                 }
                 break;
             case 31:
-                nameCarty_RUS="sun";
+                cardName="sun";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.sun);
                 }
                 break;
             case 32:
-                nameCarty_RUS="moon";
+                cardName="moon";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.moon);
                 }
                 break;
             case 33:
-                nameCarty_RUS="key";
+                cardName="key";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.key);
                 }
                 break;
             case 34:
-                nameCarty_RUS="fish";
+                cardName="fish";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.fish);
                 }
                 break;
             case 35:
-                nameCarty_RUS="anchor";
+                cardName="anchor";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.anchor);
                 }
                 break;
             case 36:
-                nameCarty_RUS="cross";
+                cardName="cross";
                 if (btn!=null) {
                     btn.setImageResource(R.drawable.cross);
                 }
                 break;
         }
-        return nameCarty_RUS;
+        return cardName;
     }
 }

@@ -343,7 +343,7 @@ public class budusee_Activity extends AppCompatActivity  implements View.OnClick
     }//showInfoshka
 
     //сгенерировать карту
-    public void GenerateCard(Integer[] array, int  aCal) {
+    public void GenerateCard(Integer[] array, int  position) {
         // Arrays.asList is a view over the same array, so contains sees every card already drawn,
         // across all 17 slots.
         List<Integer> list = Arrays.asList(array);
@@ -358,8 +358,8 @@ public class budusee_Activity extends AppCompatActivity  implements View.OnClick
             Rcard = r.nextInt(36)+1;
         }
         // Writes in place into the passed array, so callers see the new card in Cards at index
-        // aCal.
-        array[aCal] = Rcard;
+        // position.
+        array[position] = Rcard;
         return;
     }//GenerateCard()
 

@@ -180,8 +180,8 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
     //Вытаскиваем "гарантированно" НЕ повторяющуюся карту
     public void GenerateCard(Integer[] Cards, int nomer){
 
-        Random CardNumber = new Random();
-        int getCard = 0;//Определяется рандом'ом
+        Random random = new Random();
+        int card = 0;//Определяется рандом'ом
         boolean flagRepeat = true;
         // Arrays.asList wraps the same array, so contains sees every card already placed. For
         // example, with 5 and 12 drawn, a roll of 5 or 12 is retried.
@@ -190,9 +190,9 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
             // The range 1..36 is inclusive and matches the cases in OpoznatCarty. Since at most 9
             // of the 36 cards are taken, each try succeeds with a chance of at least 28/36, even
             // for the ninth card, so the loop ends quickly.
-            getCard = CardNumber.nextInt(36) + 1; //Генерируем новую карту
-            if (!Repeat.contains(getCard)) {
-                Cards[nomer] = getCard;
+            card = random.nextInt(36) + 1; //Генерируем новую карту
+            if (!Repeat.contains(card)) {
+                Cards[nomer] = card;
                 flagRepeat = false;
             }
         }
@@ -202,10 +202,10 @@ public class diagnostika_organizma_Activity extends AppCompatActivity implements
      * Maps a card number 1..36 to its image and name. With a non-null button it also sets that
      * button's image. Any other number leaves the button as it was and returns an empty string.
      */
-    public String OpoznatCarty(int id, ImageButton PlaceButton){
+    public String OpoznatCarty(int card, ImageButton PlaceButton){
 
         String namecard = "";
-        switch (id) {
+        switch (card) {
             case 1:
                 if (PlaceButton!=null) PlaceButton.setImageResource(R.drawable.rider);
                 namecard = "rider";

@@ -50,7 +50,7 @@ public class dialogInfo extends DialogFragment implements View.OnClickListener {
         // overflow:hidden, which makes it a separate block, so the text stays in its own column
         // beside the image. Card keys drop overflow:hidden and add margins, so the text wraps
         // around the picture and continues underneath it.
-        String image_width; // Стиль картинки и текста
+        String style; // Стиль картинки и текста
         String text_data;
         String data;
 
@@ -63,238 +63,238 @@ public class dialogInfo extends DialogFragment implements View.OnClickListener {
                 // Each string resource is inserted as raw HTML, unescaped. The img rule applies to
                 // any images that the markup contains.
                 text_data = getString(R.string.txt_lubov_Tu_v_ego_Dushe);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "lubov_Nravlus_ili_net":
                 text_data = getString(R.string.txt_lubov_Nravlus_ili_net);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "lubov_toska":
                 text_data = getString(R.string.txt_lubov_toska);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "tri_tayni":
                 text_data = getString(R.string.txt_lubov_tri_tayni);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "sudbonosnaya_vstrecha":
                 text_data = getString(R.string.txt_sudbonosnaya_vstrecha);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "prosto_drug":
                 text_data = getString(R.string.txt_prosto_drug);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "nostalgiya":
                 text_data = getString(R.string.txt_nostalgiya);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "ydacha_v_biznese":
                 text_data = getString(R.string.txt_ydacha_v_biznese);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "kariera":
                 text_data = getString(R.string.txt_kariera);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "poisk_rabotu":
                 text_data = getString(R.string.txt_poisk_rabotu);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "beskonechnost":
                 text_data = getString(R.string.txt_beskonechnost);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "finansoviy_uspeh":
                 text_data = getString(R.string.txt_finansoviy_uspeh);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "diagnostika_organizma":
                 text_data = getString(R.string.txt_diagnostika_organizma);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "malaya_piramida":
                 text_data = getString(R.string.txt_malaya_piramida);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "analiz_bolezni":
                 text_data = getString(R.string.txt_analiz_bolezni);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "prichiny_nezdoroviya":
                 text_data = getString(R.string.txt_prichiny_nezdoroviya);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "rozhdenie_detey":
                 text_data = getString(R.string.txt_rozhdenie_detey);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "budusee":
                 text_data = getString(R.string.txt_budusee);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "prognoz_na_den":
                 text_data = getString(R.string.txt_prognoz_na_den);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "angel_hranitel":
                 text_data = getString(R.string.txt_angel_hranitel);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             case "kak_mne_postupit":
                 text_data = getString(R.string.txt_kak_mne_postupit);
-                image_width="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
+                style="<style>img {width: 10em;float:left;} div {overflow:hidden;text-align: justify;}</style>";
                 break;
             // From here on come the 36 card keys. OpoznatCarty produces them for card numbers 1
             // through 36.
             case "rider":
                 text_data = getString(R.string.txt_rider);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "clover":
                 text_data = getString(R.string.txt_clover);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "ship":
                 text_data = getString(R.string.txt_ship);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "house":
                 text_data = getString(R.string.txt_house);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "tree":
                 text_data = getString(R.string.txt_tree);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "clouds":
                 text_data = getString(R.string.txt_clouds);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "snake":
                 text_data = getString(R.string.txt_snake);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "coffin":
                 text_data = getString(R.string.txt_coffin);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "bouquet":
                 text_data = getString(R.string.txt_bouquet);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "scythe":
                 text_data = getString(R.string.txt_scythe);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "whip":
                 text_data = getString(R.string.txt_whip);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "birds":
                 text_data = getString(R.string.txt_birds);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "child":
                 text_data = getString(R.string.txt_child);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "fox":
                 text_data = getString(R.string.txt_fox);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "bear":
                 text_data = getString(R.string.txt_bear);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "star":
                 text_data = getString(R.string.txt_star);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "stork":
                 text_data = getString(R.string.txt_stork);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "dog":
                 text_data = getString(R.string.txt_dog);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "tower":
                 text_data = getString(R.string.txt_tower);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "garden":
                 text_data = getString(R.string.txt_garden);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "mountain":
                 text_data = getString(R.string.txt_mountain);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "crossroad":
                 text_data = getString(R.string.txt_crossroad);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "mice":
                 text_data = getString(R.string.txt_mice);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "heart":
                 text_data = getString(R.string.txt_heart);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "ring":
                 text_data = getString(R.string.txt_ring);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "book":
                 text_data = getString(R.string.txt_book);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "letter":
                 text_data = getString(R.string.txt_letter);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "man":
                 text_data = getString(R.string.txt_man);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "woman":
                 text_data = getString(R.string.txt_woman);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "lily":
                 text_data = getString(R.string.txt_lily);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "sun":
                 text_data = getString(R.string.txt_sun);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "moon":
                 text_data = getString(R.string.txt_moon);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "key":
                 text_data = getString(R.string.txt_key);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "fish":
                 text_data = getString(R.string.txt_fish);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "anchor":
                 text_data = getString(R.string.txt_anchor);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             case "cross":
                 text_data = getString(R.string.txt_cross);
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 break;
             // An unknown key, including the empty string that OpoznatCarty returns for an
             // out-of-range number, gives a page that holds only the style and no text.
             default:
-                image_width="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
+                style="<style>img {width: 10em; margin-right:1em; margin-bottom:1em; float:left;} div {text-align: justify;}</style>";
                 text_data="";
                 break;
         }
@@ -302,7 +302,7 @@ public class dialogInfo extends DialogFragment implements View.OnClickListener {
         // text decodes the same way in both places.
         data= "<html><head><meta charset=\"UTF-8\"><title> </title></head><body>" +
                 "<style>body{-webkit-touch-callout:none;-webkit-user-select:none;user-select:none}</style>" +
-                image_width + text_data +
+                style + text_data +
                 "</body></html>";
 
         // loadDataWithBaseURL is used instead of loadData, which would require '#' and '%' in the

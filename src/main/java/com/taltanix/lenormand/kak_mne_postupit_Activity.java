@@ -199,14 +199,14 @@ public class kak_mne_postupit_Activity extends AppCompatActivity  implements Vie
      * as a card name or a screen name.
      */
     public void showInfoshka(String info) {
-        FragmentManager ft = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         dialogInfo infoshka = new dialogInfo();
 
         Bundle bundle = new Bundle();
         bundle.putString("msg", info);
         infoshka.setArguments(bundle);
 
-        FragmentTransaction transaction = ft.beginTransaction();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(android.R.id.content, infoshka).commit();
     }
@@ -234,82 +234,82 @@ public class kak_mne_postupit_Activity extends AppCompatActivity  implements Vie
      * card's image on it. With a null button it only looks up the name. Any other number returns
      * an empty string and leaves the image unchanged.
      */
-    public String OpoznatCarty(int Cards, ImageButton button) {
-        String unicorn = "";
-        switch(Cards){//1 rider 2 clover 3 ship 4 house 5 tree 6 clouds 7 snake 8 coffin 9 bouquet 10 scythe 11 whip 12 birds 13 child 14 fox 15 bear 16 star 17 stork 18 dog 19 tower 20 garden 21 mountain 22 crossroad 23 mice 24 heart 25 ring 26 book 27 letter 28 man 29 woman 30 lily 31 sun 32 moon 33 key 34 fish 35 anchor 36 cross
-            case 1: unicorn = "rider"; if(button!=null) button.setImageResource(R.drawable.rider);
+    public String OpoznatCarty(int card, ImageButton button) {
+        String cardName = "";
+        switch(card){//1 rider 2 clover 3 ship 4 house 5 tree 6 clouds 7 snake 8 coffin 9 bouquet 10 scythe 11 whip 12 birds 13 child 14 fox 15 bear 16 star 17 stork 18 dog 19 tower 20 garden 21 mountain 22 crossroad 23 mice 24 heart 25 ring 26 book 27 letter 28 man 29 woman 30 lily 31 sun 32 moon 33 key 34 fish 35 anchor 36 cross
+            case 1: cardName = "rider"; if(button!=null) button.setImageResource(R.drawable.rider);
                 break;
-            case 2: unicorn = "clover"; if(button!=null) button.setImageResource(R.drawable.clover);
+            case 2: cardName = "clover"; if(button!=null) button.setImageResource(R.drawable.clover);
                 break;
-            case 3: unicorn = "ship"; if(button!=null) button.setImageResource(R.drawable.ship);
+            case 3: cardName = "ship"; if(button!=null) button.setImageResource(R.drawable.ship);
                 break;
-            case 4: unicorn = "house"; if(button!=null) button.setImageResource(R.drawable.house);
+            case 4: cardName = "house"; if(button!=null) button.setImageResource(R.drawable.house);
                 break;
-            case 5: unicorn = "tree"; if(button!=null) button.setImageResource(R.drawable.tree);
+            case 5: cardName = "tree"; if(button!=null) button.setImageResource(R.drawable.tree);
                 break;
-            case 6: unicorn = "clouds"; if(button!=null) button.setImageResource(R.drawable.clouds);
+            case 6: cardName = "clouds"; if(button!=null) button.setImageResource(R.drawable.clouds);
                 break;
-            case 7: unicorn = "snake"; if(button!=null) button.setImageResource(R.drawable.snake);
+            case 7: cardName = "snake"; if(button!=null) button.setImageResource(R.drawable.snake);
                 break;
-            case 8: unicorn = "coffin"; if(button!=null) button.setImageResource(R.drawable.coffin);
+            case 8: cardName = "coffin"; if(button!=null) button.setImageResource(R.drawable.coffin);
                 break;
-            case 9: unicorn = "bouquet"; if(button!=null) button.setImageResource(R.drawable.bouquet);
+            case 9: cardName = "bouquet"; if(button!=null) button.setImageResource(R.drawable.bouquet);
                 break;
-            case 10: unicorn = "scythe"; if(button!=null) button.setImageResource(R.drawable.scythe);
+            case 10: cardName = "scythe"; if(button!=null) button.setImageResource(R.drawable.scythe);
                 break;
-            case 11: unicorn = "whip"; if(button!=null) button.setImageResource(R.drawable.whip);
+            case 11: cardName = "whip"; if(button!=null) button.setImageResource(R.drawable.whip);
                 break;
-            case 12: unicorn = "birds"; if(button!=null) button.setImageResource(R.drawable.birds);
+            case 12: cardName = "birds"; if(button!=null) button.setImageResource(R.drawable.birds);
                 break;
-            case 13: unicorn = "child"; if(button!=null) button.setImageResource(R.drawable.child);
+            case 13: cardName = "child"; if(button!=null) button.setImageResource(R.drawable.child);
                 break;
-            case 14: unicorn = "fox"; if(button!=null) button.setImageResource(R.drawable.fox);
+            case 14: cardName = "fox"; if(button!=null) button.setImageResource(R.drawable.fox);
                 break;
-            case 15: unicorn = "bear"; if(button!=null) button.setImageResource(R.drawable.bear);
+            case 15: cardName = "bear"; if(button!=null) button.setImageResource(R.drawable.bear);
                 break;
-            case 16: unicorn = "star"; if(button!=null) button.setImageResource(R.drawable.star);
+            case 16: cardName = "star"; if(button!=null) button.setImageResource(R.drawable.star);
                 break;
-            case 17: unicorn = "stork"; if(button!=null) button.setImageResource(R.drawable.stork);
+            case 17: cardName = "stork"; if(button!=null) button.setImageResource(R.drawable.stork);
                 break;
-            case 18: unicorn = "dog"; if(button!=null) button.setImageResource(R.drawable.dog);
+            case 18: cardName = "dog"; if(button!=null) button.setImageResource(R.drawable.dog);
                 break;
-            case 19: unicorn = "tower"; if(button!=null) button.setImageResource(R.drawable.tower);
+            case 19: cardName = "tower"; if(button!=null) button.setImageResource(R.drawable.tower);
                 break;
-            case 20: unicorn = "garden"; if(button!=null) button.setImageResource(R.drawable.garden);
+            case 20: cardName = "garden"; if(button!=null) button.setImageResource(R.drawable.garden);
                 break;
-            case 21: unicorn = "mountain"; if(button!=null) button.setImageResource(R.drawable.mountain);
+            case 21: cardName = "mountain"; if(button!=null) button.setImageResource(R.drawable.mountain);
                 break;
-            case 22: unicorn = "crossroad"; if(button!=null) button.setImageResource(R.drawable.crossroad);
+            case 22: cardName = "crossroad"; if(button!=null) button.setImageResource(R.drawable.crossroad);
                 break;
-            case 23: unicorn = "mice"; if(button!=null) button.setImageResource(R.drawable.mice);
+            case 23: cardName = "mice"; if(button!=null) button.setImageResource(R.drawable.mice);
                 break;
-            case 24: unicorn = "heart"; if (button!=null) button.setImageResource(R.drawable.heart);
+            case 24: cardName = "heart"; if (button!=null) button.setImageResource(R.drawable.heart);
                 break;
-            case 25: unicorn = "ring"; if (button!=null) button.setImageResource(R.drawable.ring);
+            case 25: cardName = "ring"; if (button!=null) button.setImageResource(R.drawable.ring);
                 break;
-            case 26: unicorn = "book"; if (button!=null) button.setImageResource(R.drawable.book);
+            case 26: cardName = "book"; if (button!=null) button.setImageResource(R.drawable.book);
                 break;
-            case 27: unicorn = "letter"; if (button!=null) button.setImageResource(R.drawable.letter);
+            case 27: cardName = "letter"; if (button!=null) button.setImageResource(R.drawable.letter);
                 break;
-            case 28: unicorn = "man"; if (button!=null) button.setImageResource(R.drawable.man);
+            case 28: cardName = "man"; if (button!=null) button.setImageResource(R.drawable.man);
                 break;
-            case 29: unicorn = "woman"; if (button!=null) button.setImageResource(R.drawable.woman);
+            case 29: cardName = "woman"; if (button!=null) button.setImageResource(R.drawable.woman);
                 break;
-            case 30: unicorn = "lily"; if (button!=null) button.setImageResource(R.drawable.lily);
+            case 30: cardName = "lily"; if (button!=null) button.setImageResource(R.drawable.lily);
                 break;
-            case 31: unicorn = "sun"; if (button!=null) button.setImageResource(R.drawable.sun);
+            case 31: cardName = "sun"; if (button!=null) button.setImageResource(R.drawable.sun);
                 break;
-            case 32: unicorn = "moon"; if (button!=null) button.setImageResource(R.drawable.moon);
+            case 32: cardName = "moon"; if (button!=null) button.setImageResource(R.drawable.moon);
                 break;
-            case 33: unicorn = "key"; if (button!=null) button.setImageResource(R.drawable.key);
+            case 33: cardName = "key"; if (button!=null) button.setImageResource(R.drawable.key);
                 break;
-            case 34: unicorn = "fish"; if (button!=null) button.setImageResource(R.drawable.fish);
+            case 34: cardName = "fish"; if (button!=null) button.setImageResource(R.drawable.fish);
                 break;
-            case 35: unicorn = "anchor"; if (button!=null) button.setImageResource(R.drawable.anchor);
+            case 35: cardName = "anchor"; if (button!=null) button.setImageResource(R.drawable.anchor);
                 break;
-            case 36: unicorn = "cross"; if (button!=null) button.setImageResource(R.drawable.cross);
+            case 36: cardName = "cross"; if (button!=null) button.setImageResource(R.drawable.cross);
                 break;
         }
-        return unicorn;
+        return cardName;
     }
 }

@@ -317,156 +317,156 @@ public class lubov_Nravlus_ili_net_Activity  extends AppCompatActivity implement
      */
     public String OpoznatCarty(int NumCard,ImageButton Imgeshka)
     {
-        String ImageCards = "";
+        String cardName = "";
         switch (NumCard)
         {
             case 1:
-                ImageCards = "rider";
+                cardName = "rider";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.rider);
                 break;
             case 2:
-                ImageCards = "clover";
+                cardName = "clover";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.clover);
                 break;
             case 3:
-                ImageCards = "ship";
+                cardName = "ship";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.ship);
                 break;
             case 4:
-                ImageCards = "house";
+                cardName = "house";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.house);
                 break;
             case 5:
-                ImageCards = "tree";
+                cardName = "tree";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.tree);
                 break;
             case 6:
-                ImageCards = "clouds";
+                cardName = "clouds";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.clouds);
                 break;
             case 7:
-                ImageCards = "snake";
+                cardName = "snake";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.snake);
                 break;
             case 8:
-                ImageCards = "coffin";
+                cardName = "coffin";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.coffin);
                 break;
             case 9:
-                ImageCards = "bouquet";
+                cardName = "bouquet";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.bouquet);
                 break;
             case 10:
-                ImageCards = "scythe";
+                cardName = "scythe";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.scythe);
                 break;
             case 11:
-                ImageCards = "whip";
+                cardName = "whip";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.whip);
                 break;
             case 12:
-                ImageCards = "birds";
+                cardName = "birds";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.birds);
                 break;
             case 13:
-                ImageCards = "child";
+                cardName = "child";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.child);
                 break;
             case 14:
-                ImageCards = "fox";
+                cardName = "fox";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.fox);
                 break;
             case 15:
-                ImageCards = "bear";
+                cardName = "bear";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.bear);
                 break;
             case 16:
-                ImageCards = "star";
+                cardName = "star";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.star);
                 break;
             case 17:
-                ImageCards = "stork";
+                cardName = "stork";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.stork);
                 break;
             case 18:
-                ImageCards = "dog";
+                cardName = "dog";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.dog);
                 break;
             case 19:
-                ImageCards = "tower";
+                cardName = "tower";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.tower);
                 break;
             case 20:
-                ImageCards = "garden";
+                cardName = "garden";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.garden);
                 break;
             case 21:
-                ImageCards = "mountain";
+                cardName = "mountain";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.mountain);
                 break;
             case 22:
-                ImageCards = "crossroad";
+                cardName = "crossroad";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.crossroad);
                 break;
             case 23:
-                ImageCards = "mice";
+                cardName = "mice";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.mice);
                 break;
             case 24:
-                ImageCards = "heart";
+                cardName = "heart";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.heart);
                 break;
             case 25:
-                ImageCards = "ring";
+                cardName = "ring";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.ring);
                 break;
             case 26:
-                ImageCards = "book";
+                cardName = "book";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.book);
                 break;
             case 27:
-                ImageCards = "letter";
+                cardName = "letter";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.letter);
                 break;
             case 28:
-                ImageCards = "man";
+                cardName = "man";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.man);
                 break;
             case 29:
-                ImageCards = "woman";
+                cardName = "woman";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.woman);
                 break;
             case 30:
-                ImageCards = "lily";
+                cardName = "lily";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.lily);
                 break;
             case 31:
-                ImageCards = "sun";
+                cardName = "sun";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.sun);
                 break;
             case 32:
-                ImageCards = "moon";
+                cardName = "moon";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.moon);
                 break;
             case 33:
-                ImageCards = "key";
+                cardName = "key";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.key);
                 break;
             case 34:
-                ImageCards = "fish";
+                cardName = "fish";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.fish);
                 break;
             case 35:
-                ImageCards = "anchor";
+                cardName = "anchor";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.anchor);
                 break;
             case 36:
-                ImageCards = "cross";
+                cardName = "cross";
                 if (Imgeshka!=null)Imgeshka.setImageResource(R.drawable.cross);
                 break;
 
         }
-        return ImageCards;
+        return cardName;
     }
 
 }

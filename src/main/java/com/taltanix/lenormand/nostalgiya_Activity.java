@@ -269,20 +269,20 @@ public class nostalgiya_Activity extends AppCompatActivity implements View.OnCli
      * Writes a card from 1 to 36 into the given slot. The card never duplicates a value already in
      * the array.
      */
-    public void GenerateCard(Integer[] СurrentCards, int Pos) {
+    public void GenerateCard(Integer[] CurrentCards, int Pos) {
         // Arrays.asList is a view over the array itself, so contains() sees every card already
         // placed, including ones restored from preferences.
-        List<Integer> СurrentElements = Arrays.asList(СurrentCards);
+        List<Integer> CurrentElements = Arrays.asList(CurrentCards);
         Random r = new Random();
         // draw cards 1..36 until one is not already on the table
         int card = r.nextInt(36) + 1;
         // This loop always ends, because at most 5 of the 36 values are taken when a sixth card is
         // drawn. In that worst case each try finds a free card with probability 31/36.
-        while (СurrentElements.contains(card))
+        while (CurrentElements.contains(card))
         {
             card = r.nextInt(36) + 1;
         }
-        СurrentCards[Pos]=card;
+        CurrentCards[Pos]=card;
     }
 
     /**

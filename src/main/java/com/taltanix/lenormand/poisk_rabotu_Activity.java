@@ -283,13 +283,13 @@ public class poisk_rabotu_Activity extends AppCompatActivity implements View.OnC
     {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A fresh fragment each time, so arguments from an earlier dialog never carry over.
-        dialogInfo selectedTable = new dialogInfo();
+        dialogInfo infoshka = new dialogInfo();
 
         // создаем пакет и передаем его фрагменту
         Bundle bundle = new Bundle(); // bundle нужен для передачи данных в Dialog
         bundle.putString("msg", textInfo);
         // передаем его фрагменту
-        selectedTable.setArguments(bundle);
+        infoshka.setArguments(bundle);
 
         //preparation fragment
         FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -297,7 +297,7 @@ public class poisk_rabotu_Activity extends AppCompatActivity implements View.OnC
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         // выводим на главный layout
-        ft.add(android.R.id.content, selectedTable ).commit();
+        ft.add(android.R.id.content, infoshka ).commit();
     }
 
 
@@ -309,7 +309,7 @@ public class poisk_rabotu_Activity extends AppCompatActivity implements View.OnC
     2 - Позиция в массиве, в которую записывается новая карта.
     Генерируется номер карты, которого еще нет в массиве.
     */
-    public void GenerateCard(Integer[] Array_rass_kart, int max_cards) {
+    public void GenerateCard(Integer[] Array_rass_kart, int position) {
 
         //1. Записываем рассматриваемые карты в массив
         List<Integer> arrayList_reass_cards = Arrays.asList(Array_rass_kart);
@@ -329,7 +329,7 @@ public class poisk_rabotu_Activity extends AppCompatActivity implements View.OnC
         {random=random_cards.nextInt(36)+ 1;}
 
         //4. Назначаем число
-        Array_rass_kart[max_cards] = random;
+        Array_rass_kart[position] = random;
     }
 
 

@@ -203,16 +203,16 @@ private AdView mAdView;
     //Показываем расшифровку конкретной карты
     public void showInfoshka (String textdel) {
         FragmentManager fm = getSupportFragmentManager();
-        dialogInfo factive = new dialogInfo();
+        dialogInfo infoshka = new dialogInfo();
 
         //Передадим наш диплоговому табло сообщение из String
         Bundle b = new Bundle();
         b.putString("msg", textdel);
-        factive.setArguments(b);
+        infoshka.setArguments(b);
 
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.add(android.R.id.content, factive).commit();
+        ft.add(android.R.id.content, infoshka).commit();
     }
 
 

@@ -288,11 +288,11 @@ public class prosto_drug_Activity extends AppCompatActivity implements View.OnCl
     }
 
 /** --->ВСПЛЫВАЮЩИЕ ОКОШКИ**/
-    public void showInfoshka (String index) {
+    public void showInfoshka (String msg) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         dialogInfo infoshka = new dialogInfo();
         Bundle args = new Bundle();
-        args.putString("msg", index);
+        args.putString("msg", msg);
         infoshka.setArguments(args);
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -321,9 +321,9 @@ public class prosto_drug_Activity extends AppCompatActivity implements View.OnCl
      * Maps card number 1 to 36 to its name and, when btn is not null, also shows that card's image
      * on btn. Any other value, including -1, returns an empty string and leaves btn unchanged.
      */
-    public String OpoznatCarty(int A, ImageButton btn) {
+    public String OpoznatCarty(int card, ImageButton btn) {
         String result = "";
-        switch (A) {
+        switch (card) {
             case 1:
                 result = "rider";
                 if (btn != null){btn.setImageResource(R.drawable.rider);}

@@ -27,8 +27,8 @@ public class spreadsActivity extends AppCompatActivity implements View.OnClickLi
         btn_Nravlus_ili_net.setOnClickListener(this);
         Button btn_lubov_toska = findViewById(R.id.btn_lubov_toska);
         btn_lubov_toska.setOnClickListener(this);
-        Button btn_lubov_thri_taini = findViewById(R.id.btn_lubov_tri_tayni);
-        btn_lubov_thri_taini.setOnClickListener(this);
+        Button btn_lubov_tri_tayni = findViewById(R.id.btn_lubov_tri_tayni);
+        btn_lubov_tri_tayni.setOnClickListener(this);
         Button btn_lubov_sudbonosnaya_vstrecha = findViewById(R.id.btn_lubov_sudbonosnaya_vstrecha);
         btn_lubov_sudbonosnaya_vstrecha.setOnClickListener(this);
         Button btn_prosto_drug = findViewById(R.id.btn_prosto_drug);

@@ -312,47 +312,47 @@ public class sudbonosnaya_vstrecha_Activity extends AppCompatActivity implements
      * it. Callers pass null to get only the name.
      */
     public String OpoznatCarty (int number, ImageButton btn){
-        String imagen = "";
+        String cardName = "";
         switch (number){
-            case  1: imagen = "rider";    if(btn!=null) btn.setImageResource(R.drawable.rider); break;
-            case  2: imagen = "clover";   if(btn!=null) btn.setImageResource(R.drawable.clover); break;
-            case  3: imagen = "ship";     if(btn!=null) btn.setImageResource(R.drawable.ship); break;
-            case  4: imagen = "house";    if(btn!=null) btn.setImageResource(R.drawable.house); break;
-            case  5: imagen = "tree";     if(btn!=null) btn.setImageResource(R.drawable.tree); break;
-            case  6: imagen = "clouds";   if(btn!=null) btn.setImageResource(R.drawable.clouds); break;
-            case  7: imagen = "snake";    if(btn!=null) btn.setImageResource(R.drawable.snake); break;
-            case  8: imagen = "coffin";   if(btn!=null) btn.setImageResource(R.drawable.coffin); break;
-            case  9: imagen = "bouquet";  if(btn!=null) btn.setImageResource(R.drawable.bouquet); break;
-            case 10: imagen = "scythe";   if(btn!=null) btn.setImageResource(R.drawable.scythe); break;
-            case 11: imagen = "whip";     if(btn!=null) btn.setImageResource(R.drawable.whip); break;
-            case 12: imagen = "birds";    if(btn!=null) btn.setImageResource(R.drawable.birds); break;
-            case 13: imagen = "child";    if(btn!=null) btn.setImageResource(R.drawable.child); break;
-            case 14: imagen = "fox";      if(btn!=null) btn.setImageResource(R.drawable.fox); break;
-            case 15: imagen = "bear";     if(btn!=null) btn.setImageResource(R.drawable.bear); break;
-            case 16: imagen = "star";     if(btn!=null) btn.setImageResource(R.drawable.star); break;
-            case 17: imagen = "stork";    if(btn!=null) btn.setImageResource(R.drawable.stork); break;
-            case 18: imagen = "dog";      if(btn!=null) btn.setImageResource(R.drawable.dog); break;
-            case 19: imagen = "tower";    if(btn!=null) btn.setImageResource(R.drawable.tower); break;
-            case 20: imagen = "garden";   if(btn!=null) btn.setImageResource(R.drawable.garden); break;
-            case 21: imagen = "mountain"; if(btn!=null) btn.setImageResource(R.drawable.mountain); break;
-            case 22: imagen = "crossroad";if(btn!=null) btn.setImageResource(R.drawable.crossroad); break;
-            case 23: imagen = "mice";     if(btn!=null) btn.setImageResource(R.drawable.mice); break;
-            case 24: imagen = "heart";    if(btn!=null) btn.setImageResource(R.drawable.heart); break;
-            case 25: imagen = "ring";     if(btn!=null) btn.setImageResource(R.drawable.ring); break;
-            case 26: imagen = "book";     if(btn!=null) btn.setImageResource(R.drawable.book); break;
-            case 27: imagen = "letter";   if(btn!=null) btn.setImageResource(R.drawable.letter); break;
-            case 28: imagen = "man";      if(btn!=null) btn.setImageResource(R.drawable.man); break;
-            case 29: imagen = "woman";    if(btn!=null) btn.setImageResource(R.drawable.woman); break;
-            case 30: imagen = "lily";     if(btn!=null) btn.setImageResource(R.drawable.lily); break;
-            case 31: imagen = "sun";      if(btn!=null) btn.setImageResource(R.drawable.sun); break;
-            case 32: imagen = "moon";     if(btn!=null) btn.setImageResource(R.drawable.moon); break;
-            case 33: imagen = "key";      if(btn!=null) btn.setImageResource(R.drawable.key); break;
-            case 34: imagen = "fish";     if(btn!=null) btn.setImageResource(R.drawable.fish); break;
-            case 35: imagen = "anchor";   if(btn!=null) btn.setImageResource(R.drawable.anchor); break;
-            case 36: imagen = "cross";    if(btn!=null) btn.setImageResource(R.drawable.cross); break;
+            case  1: cardName = "rider";    if(btn!=null) btn.setImageResource(R.drawable.rider); break;
+            case  2: cardName = "clover";   if(btn!=null) btn.setImageResource(R.drawable.clover); break;
+            case  3: cardName = "ship";     if(btn!=null) btn.setImageResource(R.drawable.ship); break;
+            case  4: cardName = "house";    if(btn!=null) btn.setImageResource(R.drawable.house); break;
+            case  5: cardName = "tree";     if(btn!=null) btn.setImageResource(R.drawable.tree); break;
+            case  6: cardName = "clouds";   if(btn!=null) btn.setImageResource(R.drawable.clouds); break;
+            case  7: cardName = "snake";    if(btn!=null) btn.setImageResource(R.drawable.snake); break;
+            case  8: cardName = "coffin";   if(btn!=null) btn.setImageResource(R.drawable.coffin); break;
+            case  9: cardName = "bouquet";  if(btn!=null) btn.setImageResource(R.drawable.bouquet); break;
+            case 10: cardName = "scythe";   if(btn!=null) btn.setImageResource(R.drawable.scythe); break;
+            case 11: cardName = "whip";     if(btn!=null) btn.setImageResource(R.drawable.whip); break;
+            case 12: cardName = "birds";    if(btn!=null) btn.setImageResource(R.drawable.birds); break;
+            case 13: cardName = "child";    if(btn!=null) btn.setImageResource(R.drawable.child); break;
+            case 14: cardName = "fox";      if(btn!=null) btn.setImageResource(R.drawable.fox); break;
+            case 15: cardName = "bear";     if(btn!=null) btn.setImageResource(R.drawable.bear); break;
+            case 16: cardName = "star";     if(btn!=null) btn.setImageResource(R.drawable.star); break;
+            case 17: cardName = "stork";    if(btn!=null) btn.setImageResource(R.drawable.stork); break;
+            case 18: cardName = "dog";      if(btn!=null) btn.setImageResource(R.drawable.dog); break;
+            case 19: cardName = "tower";    if(btn!=null) btn.setImageResource(R.drawable.tower); break;
+            case 20: cardName = "garden";   if(btn!=null) btn.setImageResource(R.drawable.garden); break;
+            case 21: cardName = "mountain"; if(btn!=null) btn.setImageResource(R.drawable.mountain); break;
+            case 22: cardName = "crossroad";if(btn!=null) btn.setImageResource(R.drawable.crossroad); break;
+            case 23: cardName = "mice";     if(btn!=null) btn.setImageResource(R.drawable.mice); break;
+            case 24: cardName = "heart";    if(btn!=null) btn.setImageResource(R.drawable.heart); break;
+            case 25: cardName = "ring";     if(btn!=null) btn.setImageResource(R.drawable.ring); break;
+            case 26: cardName = "book";     if(btn!=null) btn.setImageResource(R.drawable.book); break;
+            case 27: cardName = "letter";   if(btn!=null) btn.setImageResource(R.drawable.letter); break;
+            case 28: cardName = "man";      if(btn!=null) btn.setImageResource(R.drawable.man); break;
+            case 29: cardName = "woman";    if(btn!=null) btn.setImageResource(R.drawable.woman); break;
+            case 30: cardName = "lily";     if(btn!=null) btn.setImageResource(R.drawable.lily); break;
+            case 31: cardName = "sun";      if(btn!=null) btn.setImageResource(R.drawable.sun); break;
+            case 32: cardName = "moon";     if(btn!=null) btn.setImageResource(R.drawable.moon); break;
+            case 33: cardName = "key";      if(btn!=null) btn.setImageResource(R.drawable.key); break;
+            case 34: cardName = "fish";     if(btn!=null) btn.setImageResource(R.drawable.fish); break;
+            case 35: cardName = "anchor";   if(btn!=null) btn.setImageResource(R.drawable.anchor); break;
+            case 36: cardName = "cross";    if(btn!=null) btn.setImageResource(R.drawable.cross); break;
             // A number outside 1..36 leaves the button unchanged and returns an empty string.
             default: break;
         }
-        return imagen;
+        return cardName;
     }
 }

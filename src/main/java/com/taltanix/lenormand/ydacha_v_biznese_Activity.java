@@ -415,10 +415,10 @@ public class ydacha_v_biznese_Activity extends AppCompatActivity implements View
      * Maps a card number from 1 to 36 to its name. When view is not null, it also shows that
      * card's picture on the button. onClick passes null to get only the name for the info dialog.
      */
-    public String OpoznatCarty(int random, ImageButton view) {
+    public String OpoznatCarty(int card, ImageButton view) {
         String Kartochka = "";
 
-        switch (random) {
+        switch (card) {
             case 1:
                 Kartochka = "rider";
                 if (view != null) {
