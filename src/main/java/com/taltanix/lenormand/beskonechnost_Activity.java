@@ -309,14 +309,14 @@ public class beskonechnost_Activity extends AppCompatActivity implements View.On
      * add one fragment per tap. Opisanie is passed under the "msg" argument.
      */
     public void showInfoshka(String Opisanie){
-        FragmentManager fragment = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         dialogInfo dialogInfo = new dialogInfo();
         Bundle bundle = new Bundle();
         bundle.putString("msg", Opisanie);
         dialogInfo.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = fragment.beginTransaction();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.add(android.R.id.content, dialogInfo).commit();
     }

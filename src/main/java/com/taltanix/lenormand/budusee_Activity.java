@@ -360,7 +360,6 @@ public class budusee_Activity extends AppCompatActivity  implements View.OnClick
         // Writes in place into the passed array, so callers see the new card in Cards at index
         // position.
         array[position] = Rcard;
-        return;
     }//GenerateCard()
 
     //по номеру определяем какой картой была карта

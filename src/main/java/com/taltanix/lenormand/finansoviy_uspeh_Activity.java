@@ -121,7 +121,7 @@ public class finansoviy_uspeh_Activity extends AppCompatActivity implements View
 
     /**
      * This changes only memory and images. Preferences keep the old spread until the next
-     * saveDatas call, which comes from a draw or onDestroy.
+     * saveDatas call.
      */
     void clearAll(){
         Ostalos = 1;
@@ -221,10 +221,10 @@ public class finansoviy_uspeh_Activity extends AppCompatActivity implements View
     }
 
     /**
-     * The Ostalos parameter shadows the field and is the slot index to fill, 1 to 5. nextInt(36)
-     * gives 0 to 35, and adding 1 maps that onto card numbers 1 to 36.
+     * position is the slot index to fill, 1 to 5. nextInt(36) gives 0 to 35, and adding 1 maps
+     * that onto card numbers 1 to 36.
      */
-    public void GenerateCard(Integer[] ListingCards, int Ostalos){// Вытягивание карты, которой ещё нет в раскладе
+    public void GenerateCard(Integer[] ListingCards, int position){// Вытягивание карты, которой ещё нет в раскладе
         Random random = new Random();
         int card;
         List<Integer> columnList;
@@ -236,7 +236,7 @@ public class finansoviy_uspeh_Activity extends AppCompatActivity implements View
         // filled, drawing 5 again leads to another try. At most five of 36 numbers are taken, so
         // the loop ends.
         while(columnList.contains(card)) { card = random.nextInt(36);card++; }
-        ListingCards[Ostalos] = card;
+        ListingCards[position] = card;
     }
 
     /**

@@ -262,24 +262,24 @@ public class kariera_Activity extends AppCompatActivity implements View.OnClickL
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Each call adds a new dialogInfo on top of the content view, carrying the text under the
         // key "msg". Repeated taps stack several of them.
-        dialogInfo oshka = new dialogInfo();
+        dialogInfo infoshka = new dialogInfo();
         Bundle args = new Bundle();
         args.putString("msg", message);
-        oshka.setArguments(args);
+        infoshka.setArguments(args);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.add(android.R.id.content, oshka).commit();
+        fragmentTransaction.add(android.R.id.content, infoshka).commit();
     }
     /**
-     * Writes a random card number from 1 to 36 into MassiveNumber[PositionMassive], never
-     * repeating one already in the array.
+     * Writes a random card number from 1 to 36 into array[position], never repeating one
+     * already in the array.
      */
-    public void GenerateCard(Integer[] MassiveNumber, int PositionMassive)
+    public void GenerateCard(Integer[] array, int position)
     {
         // Arrays.asList wraps the array itself rather than copying it, so contains() sees every
         // card already dealt, including ones from earlier taps. Slots still at -1 can never equal
         // a draw in 1..36.
-        List<Integer> list = Arrays.asList(MassiveNumber);
+        List<Integer> list = Arrays.asList(array);
         int Card=0;
         Random rand = new Random();
         // Cards are numbered 1..36
@@ -291,7 +291,7 @@ public class kariera_Activity extends AppCompatActivity implements View.OnClickL
         {
             Card=rand.nextInt(36)+1;
         }
-        MassiveNumber[PositionMassive]=Card;
+        array[position]=Card;
     }
 
     /**

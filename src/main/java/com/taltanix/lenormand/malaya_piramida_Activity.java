@@ -117,7 +117,7 @@ public class malaya_piramida_Activity extends AppCompatActivity implements View.
 
     /**
      * Only resets memory and images. The preferences keep the old spread until the next saveDatas
-     * call, which happens on the next draw or in onDestroy.
+     * call.
      */
     void clearAll() {
         // Resetting the counter re-enables the deck button and restarts filling at slot 1.

@@ -195,7 +195,7 @@ public class nostalgiya_Activity extends AppCompatActivity implements View.OnCli
                     // the activity is destroyed.
                     Ostalos++;
                     saveDatas();
-                };
+                }
                 break;
 
             case R.id.btn_back:

@@ -455,7 +455,7 @@ public class prichiny_nezdoroviya_Activity extends AppCompatActivity implements 
     }
 
     //генерируем число не повторяя предыдущих
-    public void GenerateCard (Integer[]Cards,  int Sort){
+    public void GenerateCard (Integer[]Cards,  int position){
         // Arrays.asList is a view over the array, not a copy, so contains sees every card already
         // dealt, including those restored from storage. The parameter hides the field of the same
         // name.
@@ -467,7 +467,7 @@ public class prichiny_nezdoroviya_Activity extends AppCompatActivity implements 
         while (l.contains(NewCard)) NewCard = rnd.nextInt(36) +1;
         // The retry loop above always ends because at most ten of the 36 ids can be taken. Only
         // the given slot is written.
-        Cards[Sort] = NewCard;
+        Cards[position] = NewCard;
     }
 
     //инфо окно - карту кожу

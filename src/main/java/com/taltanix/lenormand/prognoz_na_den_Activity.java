@@ -220,10 +220,10 @@ private AdView mAdView;
     //////////////////////////////////////////////////////////////////
 
     //Генерация Карты
-    public void GenerateCard(Integer[] shuffleArray, int pozition) {
+    public void GenerateCard(Integer[] array, int position) {
         // Arrays.asList wraps the array without copying, so contains sees the cards already on the
         // table. The -1 markers never match a drawn number.
-        List<Integer> list = Arrays.asList(shuffleArray); //Заталкиваем массив Аррэй в лист лист
+        List<Integer> list = Arrays.asList(array); //Заталкиваем массив Аррэй в лист лист
         Random rand = new Random();
         int RandCard;
         // Draws again until the number is not on the table, so the five slots never repeat a card.
@@ -232,7 +232,7 @@ private AdView mAdView;
             RandCard = rand.nextInt(36)+1; //Генерим номер карты из колоды в 36 карт
 
         } while (list.contains(RandCard));
-        shuffleArray[pozition] = RandCard;
+        array[position] = RandCard;
     }
 
     //Расшифровка карты + подстановка изображения в поле

@@ -301,7 +301,7 @@ public class prosto_drug_Activity extends AppCompatActivity implements View.OnCl
         ft.add(android.R.id.content, infoshka).commit();
     }
 //--->>РАНДОМ
-    public void GenerateCard (Integer[] Cards, int LastKey) {
+    public void GenerateCard (Integer[] Cards, int position) {
         // Arrays.asList is backed by Cards itself, so contains() sees every card already placed,
         // including one just written.
         List<Integer> list = Arrays.asList(Cards);
@@ -314,7 +314,7 @@ public class prosto_drug_Activity extends AppCompatActivity implements View.OnCl
         while (list.contains(randValue)) {
             randValue = rand.nextInt(36) + 1;
         }
-        Cards[LastKey] = randValue;
+        Cards[position] = randValue;
     }
 
     /**

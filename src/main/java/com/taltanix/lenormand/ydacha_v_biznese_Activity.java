@@ -382,10 +382,10 @@ public class ydacha_v_biznese_Activity extends AppCompatActivity implements View
     }
 
     /**
-     * Draws a card from 1 to 36 that is not yet in mas and stores it at mas[keykard]. A new Random
+     * Draws a card from 1 to 36 that is not yet in mas and stores it at mas[position]. A new Random
      * is made on each call.
      */
-    public void GenerateCard(Integer[] mas, int keykard) {
+    public void GenerateCard(Integer[] mas, int position) {
 
         // Arrays.asList on an Integer[] gives a fixed-size list backed by mas itself, so contains
         // sees every card already placed. contains uses equals, so the boxed random matches a
@@ -408,7 +408,7 @@ public class ydacha_v_biznese_Activity extends AppCompatActivity implements View
         }
 
         //Символ, на который попала случайная карта
-        mas[keykard] = random;
+        mas[position] = random;
     }
 
     /**
