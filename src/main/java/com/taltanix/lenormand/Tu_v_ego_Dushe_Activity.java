@@ -194,16 +194,16 @@ public class Tu_v_ego_Dushe_Activity extends AppCompatActivity implements View.O
     public void showInfoshka(String Tema){
         android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
         dialogInfo infoshka = new dialogInfo();
-        Bundle a = new Bundle();
-        a.putString("msg",Tema);//присваиваем тему
-        infoshka.setArguments(a);
+        Bundle args = new Bundle();
+        args.putString("msg",Tema);//присваиваем тему
+        infoshka.setArguments(args);
         android.support.v4.app.FragmentTransaction ft = manager.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.add(android.R.id.content, infoshka).commit();
     }
 
     //генерит карту по экранной кнопке
-    public void GenerateCard(Integer[] Cards, int indis) {
+    public void GenerateCard(Integer[] Cards, int position) {
         // Arrays.asList wraps the array without copying, so contains sees every slot's current
         // value, including earlier draws.
         List<Integer> carty = Arrays.asList(Cards);//заносим считывание принятых данных в лист для дальнейшей генерации
@@ -214,7 +214,7 @@ public class Tu_v_ego_Dushe_Activity extends AppCompatActivity implements View.O
         // quickly.
         next = random.nextInt(36)+1;
         while (carty.contains(next)) next = random.nextInt(36) + 1;
-        Cards[indis]=next;
+        Cards[position]=next;
     }
 
     //опознать карту и отобразить ее на экране

@@ -111,9 +111,9 @@ public class allCardsActivity extends AppCompatActivity implements View.OnClickL
     public void showInfoshka(String Tema){
         android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
         dialogInfo infoshka = new dialogInfo();
-        Bundle a = new Bundle();
-        a.putString("msg",Tema);//присваиваем тему
-        infoshka.setArguments(a);
+        Bundle args = new Bundle();
+        args.putString("msg",Tema);//присваиваем тему
+        infoshka.setArguments(args);
         android.support.v4.app.FragmentTransaction ft = manager.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.add(android.R.id.content, infoshka).commit();
